@@ -1,0 +1,9 @@
+package sree.re.constants;
+
+/** 
+ * The types of error messages
+ */
+public enum ErrorType {
+	FATAL,
+	NONFATAL
+}
