@@ -327,6 +327,8 @@ public class Tips extends JDialog
 
     public static void main(String[] args)
     {
-
+        Tips tips = new Tips(null);
+        tips.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        tips.setVisible(true);
     }
 }

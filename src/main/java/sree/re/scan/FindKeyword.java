@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.SystemColor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Scanner;
 import java.util.logging.Logger;
 
@@ -69,6 +71,11 @@ public class FindKeyword extends JDialog {
     keyword.setBounds(new Rectangle(118, 17, 172, 19));
     go.setBounds(new Rectangle(295, 15, 59, 23));
     go.setText("Go!");
+    go.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        go_actionPerformed(e);
+      }
+    });
     panelDirection.setBorder(border3);
     panelDirection.setBounds(new Rectangle(118, 42, 236, 45));
     panelDirection.setLayout(null);
@@ -86,6 +93,21 @@ public class FindKeyword extends JDialog {
     this.setTitle("Find Keyword");
     this.setSize(new Dimension(375, 130));
     this.setResizable(false);
+  }
+
+  /**
+   * Hides the dialog, so that its owner searches for the keyword
+   * @param e the event of the Go button
+   */
+  public void go_actionPerformed(ActionEvent e) {
+    setVisible(false);
+  }
+
+  /**
+   * @return whether the search runs backward from the caret
+   */
+  public boolean isBackward() {
+    return findBackward.isSelected();
   }
 
   public String getKeyword() {
