@@ -206,7 +206,7 @@ public class Ambiguity {
 			return hashtable;
 		}
 		catch (IOException ex){
-			log.log(Level.FINER, "Cannot close input stream.", ex);
+			log.log(Level.SEVERE, "Cannot read " + file, ex);
 		}
 		return hashtable;
 	}

@@ -50,6 +50,8 @@ public class ReadWriteAmbiguity extends ReadWriteFile {
 	}
 
 	/**
+	 * A file that is not named after a case is left out.
+	 * 
 	 * @param file the ambiguity case file; must not be null
 	 * @param hashtable the dictionary of the ambiguity keyword-case pair
 	 * @return the added dictionary
@@ -84,6 +86,8 @@ public class ReadWriteAmbiguity extends ReadWriteFile {
 			ambiguity = AMBIGUITY.PLURALNOUN;
 		else if (name.equals("Weak.txt"))
 			ambiguity = AMBIGUITY.WEAK;
+		else
+			return hashtable;
 
 		List<String> list = null;
 		try {
@@ -111,9 +115,7 @@ public class ReadWriteAmbiguity extends ReadWriteFile {
 		if (! createDirectory(dirname, EXT_AMBIGUITY))
 			return false;
 
-		writeObject(dirname, EXT_AMBIGUITY+".ambiguity", hashtable);
-
-		return true;
+		return writeObject(dirname, EXT_AMBIGUITY+".ambiguity", hashtable);
 	}
 
 }

@@ -183,7 +183,8 @@ public class ReadWriteFile {
 			}
 			
 			output.close();
-			return true;
+			// a PrintWriter throws no write error, it only records one
+			return !output.checkError();
 		} catch (Exception ex) {
 			fLogger.log(Level.SEVERE, "Cannot write file.", ex);
 			return false;

@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.table.DefaultTableModel;
@@ -254,9 +255,10 @@ public class Indicator extends JDialog {
 	 */
 	public void tree_actionPerformed(TreeSelectionEvent e) {
 		// A fresh one-row model is installed before the null check, so any selection change, even
-		// to nothing, clears the table.
+		// to nothing, clears the table and locks it until a custom leaf is selected.
 		model = new DefaultTableModel(rowData, columnNames);
 		table.setModel(model);
+		cellEditable(false);
 
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree
 				.getLastSelectedPathComponent();
@@ -279,9 +281,9 @@ public class Indicator extends JDialog {
 		if (list == null)
 			return;
 
-		// put in it's own thread
+		// the rows are added on the event thread, after this selection event
 		Thread loader = new FileLoader(list);
-		loader.start();
+		SwingUtilities.invokeLater(loader);
 		validate();
 		repaint();
 	}
@@ -432,14 +434,15 @@ public class Indicator extends JDialog {
 
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			JOptionPane.showMessageDialog(this, "The list could not be saved: " + ioe.getMessage());
 		}
 
 		table.repaint();
 	}
 
 	/**
-	 * a thread that adds rows in independent thread, to enable menu responds in
-	 * time.
+	 * a loader that adds the rows of a list on the event thread, so they land in
+	 * the model of the selection that asked for them.
 	 *
 	 */
 	class FileLoader extends Thread {
@@ -447,7 +450,7 @@ public class Indicator extends JDialog {
 		private List<String> list;
 
 		public FileLoader(List<String> list) {
-			// Lower priority keeps the loader from competing with the event thread.
+			// The priority counts only if the loader is started as a thread of its own.
 			setPriority(Thread.NORM_PRIORITY - 1);
 			this.list = list;
 		}

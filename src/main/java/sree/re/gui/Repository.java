@@ -310,6 +310,8 @@ public class Repository extends JDialog  {
 			updateCaption();
 		}catch (IOException e) {
 			statusBar.setText("Error opening " + fileName);
+			// an Original list stays read-only even when it cannot be read
+			cellEditable(tableType == 2);
 		}
     
 	}
@@ -338,6 +340,8 @@ public class Repository extends JDialog  {
     public void delete_actionPerformed(ActionEvent e) {
     	
     	// Always removes the last row, wherever the selection is.
+    	if(model.getRowCount() < 1)
+    		return;
     	model.removeRow(model.getRowCount()-1);
     	
 	}
@@ -428,6 +432,7 @@ public class Repository extends JDialog  {
 			bwriter.close();
 			} catch(IOException ioe) {
 				ioe.printStackTrace();
+				statusBar.setText("Error saving " + saveFile);
 			}
 		}
 }

@@ -112,6 +112,7 @@ public class Tips extends JDialog
         treePane.setPreferredSize(new Dimension(270, 322));
         tips.setEditable(false);
         getContentPane().add(jSplitPane1, BorderLayout.CENTER);
+        getContentPane().add(statusBar, BorderLayout.SOUTH);
         // The nodes have to be added before the JTree is built from the root, because the tree is
         // built from the nodes that exist at that moment.
         DefaultMutableTreeNode top =  new DefaultMutableTreeNode("Guiding Rules");
@@ -259,6 +260,7 @@ public class Tips extends JDialog
           updateCaption();
         }
         catch (IOException e) {
+          tips.setText("");
           statusBar.setText("Error opening " + url.getPath());
         }
     }

@@ -103,21 +103,23 @@ public class ScanAmbiguity {
           }
           Pattern pattern = null;
           if(found == null) {
-            // The trailing non-letter is cut off below. The leading one is removed later by trim,
-            // but only when it is whitespace.
+            // The leading and the trailing non-letter are cut off below, so a keyword after a
+            // parenthesis, a quote or a comma is matched as itself.
             pattern = Pattern.compile(NOT_ALPHA + keyword + NOT_ALPHA);
             found = scan.findInLine(pattern);
-            if(found != null) found = found.substring(0, found.length()-1);
+            if(found != null) found = found.substring(1, found.length()-1);
           }
           if(found == null) {
             // The two fallbacks catch a keyword at the end or at the start of the line, where
             // there is no non-letter on that side.
             pattern = Pattern.compile(NOT_ALPHA + keyword + LINE_END);
             found = scan.findInLine(pattern);
+            if(found != null) found = found.substring(1);
           }
           if(found == null) {
             pattern = Pattern.compile(LINE_BEGIN + keyword + NOT_ALPHA);
             found = scan.findInLine(pattern);
+            if(found != null) found = found.substring(0, found.length()-1);
           }
           // check \\(
           if(key.equalsIgnoreCase(VAGUE) && found == null && keyword.equals(BRACKET)) {

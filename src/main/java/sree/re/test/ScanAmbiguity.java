@@ -53,13 +53,13 @@ public class ScanAmbiguity {
 					// do nothing
 				} else {
 					try {
-						// One Scanner is shared by every keyword, and findInLine moves its
-						// position past a match, so later keywords only search the text after the
-						// last match.
+						// findInLine moves the Scanner's position past a match, so each keyword
+						// searches the whole text with a fresh Scanner.
+						found = null;
+						scan = new Scanner(out);
 						found = scan.findInLine(keyword);
 					} catch (PatternSyntaxException e) {
-						// A keyword that is not a valid regex is reported and skipped; found keeps
-						// its previous value.
+						// A keyword that is not a valid regex is reported and skipped.
 						e.printStackTrace();
 					}
 					

@@ -6,6 +6,7 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.struts.action.ActionMessage;
@@ -60,9 +61,9 @@ public class ApplicationMessager {
 	 * @see resources.ApplicationMessages, errors.message
 	 */
 	public static String getMessage (String property, ActionMessages messages, int style) {
+		ResourceBundle bundle = resources;
 		try {
-			// This replaces the shared static bundle, so every later call on any overload reads
-			// messages from this property file.
+			// This replaces the shared static bundle for this call only; it is put back below.
 			resources = ResourceBundle.getBundle(property, Locale.getDefault());
 		} catch(MissingResourceException mre) {
 			log.log(Level.WARNING, property + " not found");
@@ -70,7 +71,11 @@ public class ApplicationMessager {
 			// before this call.
 			return "";
 		}
-		return getMessage(messages, style);
+		try {
+			return getMessage(messages, style);
+		} finally {
+			resources = bundle;
+		}
 	}
 	
 	public static String getMessage (ActionMessages messages, String currLine, String skipLine) {
@@ -119,9 +124,8 @@ public class ApplicationMessager {
 							if (currLine.toLowerCase().indexOf(value) < 0 && skipLine.toLowerCase().indexOf(value) != -1) {
 									flag = true;	
 							} else {
-								// The value is used as a regex replacement, so a '$' or '\' in it
-								// is read as a group reference or escape.
-								msg = msg.replaceAll("\\{" + i + "\\}", value);
+								// The value is quoted, so a '$' or '\' in it is kept as it is.
+								msg = msg.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(value));
 							}
 						}
 					}
@@ -177,7 +181,7 @@ public class ApplicationMessager {
 							String replace = obj[i].toString();
 							if (style == HTML_STYLE) 
 								replace = StringEscapeUtils.escapeHtml(replace);
-							msg = msg.replaceAll("\\{" + i + "\\}", replace);
+							msg = msg.replaceAll("\\{" + i + "\\}", Matcher.quoteReplacement(replace));
 						}
 					}
 				output += msg + lineBreak;

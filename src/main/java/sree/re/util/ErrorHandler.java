@@ -26,8 +26,8 @@ public class ErrorHandler {
 		if (component == null) component = parent;
 		JOptionPane.showMessageDialog(component, msg, title, JOptionPane.ERROR_MESSAGE);
 		
-		// A fatal error ends the process with status 0 after the dialog is closed.
-		if (status == ErrorType.FATAL) System.exit(0);
+		// A fatal error ends the process with status 1 after the dialog is closed.
+		if (status == ErrorType.FATAL) System.exit(1);
 	}
 	
 }

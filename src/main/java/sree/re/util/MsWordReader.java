@@ -28,9 +28,8 @@ public class MsWordReader {
     public static String read(String filepath) {
         String txt = "";
         
-        try {
-	        // The input stream is never closed here.
-	        HWPFDocument doc = new HWPFDocument(new FileInputStream(filepath));
+        try (FileInputStream in = new FileInputStream(filepath)) {
+	        HWPFDocument doc = new HWPFDocument(in);
 	        Range r = doc.getRange();
 	        // Text is built section by section, then paragraph by paragraph, in run order, with a
 	        // newline added after each paragraph.
@@ -52,6 +51,8 @@ public class MsWordReader {
 	        }
         } catch (Throwable t) {
         	if (log.isLoggable(Level.SEVERE)) t.printStackTrace();
+        	// a document that cannot be read gives no text, not a part of it
+        	txt = "";
         }
 		
 		return txt;

@@ -1,10 +1,15 @@
 package sree.re.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -43,5 +48,19 @@ public class ReadWriteAmbiguityTest {
 		assertTrue(rw.writeFile(dir, "a.txt", phrases));
 		assertEquals(Arrays.asList("and/or", "may"), rw.readFile(dir));
 		assertEquals(null, rw.readFile(dir + File.separator + "none.txt"));
+		assertFalse(rw.writeFile("/dev", "full", phrases));
+	}
+
+	@Test
+	public void failsOnWhatIsNoDictionary() throws Exception {
+		Hashtable<String, List> dic = new Hashtable<String, List>();
+		dic.put(AMBIGUITY.WEAK.toString(), Arrays.asList(new Object()));
+		assertFalse(new ReadWriteAmbiguity().writeFile(folder.getRoot().getPath(), dic));
+
+		File date = folder.newFile("date.ambiguity");
+		ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(date));
+		output.writeObject(new Date());
+		output.close();
+		assertNull(LoadFile.readObject(date));
 	}
 }

@@ -1,11 +1,13 @@
 package sree.re.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -37,7 +39,7 @@ public class IndicatorTest {
 		new SREETest().tearDown();
 	}
 
-	private static DefaultMutableTreeNode child(TreeNode node, String name) {
+	static DefaultMutableTreeNode child(TreeNode node, String name) {
 		for (int i = 0; i < node.getChildCount(); i++)
 			if (node.getChildAt(i).toString().equals(name))
 				return (DefaultMutableTreeNode) node.getChildAt(i);
@@ -51,10 +53,6 @@ public class IndicatorTest {
 		Indicator indicator = SREETest.showing(Indicator.class, "Indicator Repository");
 		SwingUtilities.invokeAndWait(() -> indicator.tree.setSelectionPath(new TreePath(
 				child(child((TreeNode) indicator.tree.getModel().getRoot(), "Custom"), "WEAK").getPath())));
-		for (Thread thread : Thread.getAllStackTraces().keySet())
-			if (thread instanceof Indicator.FileLoader)
-				thread.join();
-
 		SwingUtilities.invokeAndWait(() -> {
 			indicator.add.doClick();
 			indicator.table.setValueAt("In a timely way ", 0, 0);
@@ -66,5 +64,29 @@ public class IndicatorTest {
 		assertEquals("in a timely way\n", new String(Files.readAllBytes(weak.toPath())));
 		String msg = ApplicationMessager.getMessage(new ScanAmbiguity().scan("Reports come in a timely way"));
 		assertTrue(msg, msg.contains("Ambiguity (WEAK): in a timely way\n"));
+	}
+
+	@Test
+	public void loadsRowsOnTheEventThreadAndEditsCustomLeavesAlone() throws Exception {
+		AtomicBoolean offThread = new AtomicBoolean();
+		Indicator[] indicator = new Indicator[1];
+		SwingUtilities.invokeAndWait(() -> {
+			indicator[0] = new Indicator(null);
+			TreeNode root = (TreeNode) indicator[0].tree.getModel().getRoot();
+			indicator[0].tree.setSelectionPath(new TreePath(child(child(root, "Original"), "VAGUE").getPath()));
+			indicator[0].model.addTableModelListener(e -> offThread.compareAndSet(false, !SwingUtilities.isEventDispatchThread()));
+		});
+		for (int i = 0; i < 100 && indicator[0].table.getRowCount() < 20; i++)
+			Thread.sleep(50);
+		assertEquals(20, indicator[0].table.getRowCount());
+		assertFalse(offThread.get());
+
+		SwingUtilities.invokeAndWait(() -> {
+			TreeNode custom = child((TreeNode) indicator[0].tree.getModel().getRoot(), "Custom");
+			indicator[0].tree.setSelectionPath(new TreePath(child(custom, "WEAK").getPath()));
+			assertTrue(indicator[0].save.isEnabled());
+			indicator[0].tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) custom).getPath()));
+			assertFalse(indicator[0].save.isEnabled());
+		});
 	}
 }

@@ -36,6 +36,12 @@ public class ScanAmbiguityTest {
 				ApplicationMessager.getMessage(scanner.scan("Show some")));
 		assertEquals("Ambiguity (VAGUE): user friendly\n",
 				ApplicationMessager.getMessage(scanner.scan("A user-friendly screen.")));
+		assertEquals("Ambiguity (QUANTIFIER): some\n",
+				ApplicationMessager.getMessage(scanner.scan("Keep \"some\" logs")));
+		assertEquals("Ambiguity (QUANTIFIER): some\n",
+				ApplicationMessager.getMessage(scanner.scan("Some, then stop")));
+		String msg = ApplicationMessager.getMessage(scanner.scan("Show (some"));
+		assertTrue(msg, msg.contains("Ambiguity (QUANTIFIER): some\n"));
 	}
 
 	@Test
@@ -48,6 +54,8 @@ public class ScanAmbiguityTest {
 		assertTrue(msg, msg.contains("Ambiguity (VAGUE): &lt;z&gt;<br>"));
 		assertTrue(msg, msg.contains("Ambiguity (VAGUE): (w)<br>"));
 		assertTrue(msg, msg.contains("Ambiguity (VAGUE): ?<br>"));
+		msg = ApplicationMessager.getMessage(scanner.scan("Pay the fee (in $) now"), ApplicationMessager.HTML_STYLE);
+		assertTrue(msg, msg.contains("Ambiguity (VAGUE): (in $)<br>"));
 
 		msg = ApplicationMessager.getMessage(scanner.scan("Print ( now ] x"));
 		assertTrue(msg, msg.contains("Ambiguity (VAGUE): (\n"));
