@@ -41,7 +41,7 @@ public class ScanAmbiguity {
   private static String LINE_BEGIN    = "^";
   // bracket
   private static String BRACKET       = "\\(.*\\)";
-  private static String BRACES        = "\\[.*\\]";
+  private static String SQUARE_BRACKET = "\\[.*\\]";
   // curly bracket
   private static String CURLY_BRACKET = "\\{.*\\}";
   // angle bracket
@@ -128,7 +128,7 @@ public class ScanAmbiguity {
             else if(in.indexOf(")") >= 0) found = ")";
           }
           // check \\[
-          if(key.equalsIgnoreCase(VAGUE) && found == null && keyword.equals(BRACES)) {
+          if(key.equalsIgnoreCase(VAGUE) && found == null && keyword.equals(SQUARE_BRACKET)) {
             if(in.indexOf("[") >= 0) found = "[";
             else if(in.indexOf("]") >= 0) found = "]";
           }
@@ -222,7 +222,7 @@ public class ScanAmbiguity {
     // replace curly bracket
     if(in.equals("{}")) return CURLY_BRACKET;
     if(in.equals("()")) return BRACKET;
-    if(in.equals("[]")) return BRACES;
+    if(in.equals("[]")) return SQUARE_BRACKET;
     // replace angle bracket
     if(in.equals("<>")) return ANGLE_BRACKET;
     if(in.equals("?")) return "\\?";
