@@ -175,9 +175,7 @@ public class Ambiguity {
 	protected URL getResource(String key) {
 		String name = getResourceString(key);
 		if (name != null) {
-
-			URL url = this.getClass().getResource(name);
-			return url;
+			return this.getClass().getResource(name);
 		}
 		return null;
 	}

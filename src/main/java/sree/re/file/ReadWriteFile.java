@@ -164,8 +164,7 @@ public class ReadWriteFile {
 			return false;
 		}
 		
-		int size = hashtable.size();
-		Object[] keys = new Object[size];
+		Object[] keys = new Object[hashtable.size()];
 		int count = 0;
 		Iterator iter = hashtable.keySet().iterator();
 		while (iter.hasNext()) {

@@ -282,8 +282,7 @@ public class Indicator extends JDialog {
 			return;
 
 		// the rows are added on the event thread, after this selection event
-		Thread loader = new FileLoader(list);
-		SwingUtilities.invokeLater(loader);
+		SwingUtilities.invokeLater(new FileLoader(list));
 		validate();
 		repaint();
 	}
@@ -460,9 +459,8 @@ public class Indicator extends JDialog {
 			status.removeAll();
 			JProgressBar progress = new JProgressBar();
 			progress.setMinimum(0);
-			int len = list.size();
 			// A zero-length list gives a 0..0 bar that is removed at once.
-			progress.setMaximum(len);
+			progress.setMaximum(list.size());
 			status.add(progress);
 			status.revalidate();
 
@@ -470,7 +468,7 @@ public class Indicator extends JDialog {
 			// list of 3 gives 4 rows, the last empty.
 			for (int i = 0; i < list.size(); i++) {
 				progress.setValue(i + 1);
-				String keyword = (String) list.get(i);
+				String keyword = list.get(i);
 				table.setValueAt(keyword, table.getRowCount() - 1, 0);
 				addRow();
 			}

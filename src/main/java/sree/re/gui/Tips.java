@@ -72,8 +72,7 @@ public class Tips extends JDialog
         String name = getResourceString(key);
         if (name != null) {
           // The name is resolved relative to this class's package, unless it starts with "/".
-          URL url = this.getClass().getResource(name);
-          return url;
+          return this.getClass().getResource(name);
         }
         return null;
     }
@@ -141,7 +140,6 @@ public class Tips extends JDialog
     private void createNodes(DefaultMutableTreeNode top)
     {
         DefaultMutableTreeNode category = null;
-        DefaultMutableTreeNode book     = null;
 
         // Each rule is a leaf, and the leaf's URL is resolved against the treeInfo class. If the
         // file is absent, indURL is null, and selecting the leaf then prints a failed read.

@@ -111,8 +111,7 @@ public class FindKeyword extends JDialog {
   }
 
   public String getKeyword() {
-    String key = this.keyword.getText();
-    return key;
+    return this.keyword.getText();
   }
 
   /**
