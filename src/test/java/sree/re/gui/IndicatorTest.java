@@ -82,10 +82,10 @@ public class IndicatorTest {
 		assertFalse(offThread.get());
 
 		SwingUtilities.invokeAndWait(() -> {
-			TreeNode custom = child((TreeNode) indicator[0].tree.getModel().getRoot(), "Custom");
+			DefaultMutableTreeNode custom = child((TreeNode) indicator[0].tree.getModel().getRoot(), "Custom");
 			indicator[0].tree.setSelectionPath(new TreePath(child(custom, "WEAK").getPath()));
 			assertTrue(indicator[0].save.isEnabled());
-			indicator[0].tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) custom).getPath()));
+			indicator[0].tree.setSelectionPath(new TreePath(custom.getPath()));
 			assertFalse(indicator[0].save.isEnabled());
 		});
 	}
